@@ -1,5 +1,6 @@
 package com.cn.dorrazo;
 
+import static com.game.nc.AppTest.delete;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,14 +55,6 @@ public class LibraryTest {
 		delete(DATA);
 		delete(SD);
 		delete(new File(sddata.DIR, "yougais"));
-	}
-
-	static void delete(File file) {
-		File[] children = file.listFiles();
-		for (int i = 0; children != null && i < children.length; i++) {
-			delete(children[i]);
-		}
-		file.delete();
 	}
 
 	/** Runs the main looper until the condition holds: the library's threads post to it. */

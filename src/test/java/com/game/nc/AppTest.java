@@ -39,11 +39,11 @@ public class AppTest {
 	private static final File DATA = new File("/data/data/com.game.nc");
 
 	@After
-	public void removeData() throws Exception {
+	public void removeData() {
 		delete(DATA);
 	}
 
-	static void delete(File file) {
+	public static void delete(File file) {
 		File[] children = file.listFiles();
 		for (int i = 0; children != null && i < children.length; i++) {
 			delete(children[i]);
