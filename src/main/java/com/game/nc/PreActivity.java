@@ -90,6 +90,8 @@ public class PreActivity extends Activity{
 		myhandler.postDelayed(new Runnable() {
 		 @Override
 		 public void run() {
+		 if(PreActivity.this.isFinishing())
+			 return;
 		 Intent tarIntent = new Intent();
 		 try {
 			 tarIntent.setClassName(PreActivity.this, className);
@@ -171,15 +173,19 @@ public class PreActivity extends Activity{
 						fileParent.mkdirs();
 					}
 					BufferedOutputStream fileout = new BufferedOutputStream(new FileOutputStream(file), 2048);
-					while((count = filein.read(data, 0, 2048)) != -1){
-						fileout.write(data,0,count);
+					try{
+						while((count = filein.read(data, 0, 2048)) != -1){
+							fileout.write(data,0,count);
+						}
+						fileout.flush();
+					}finally{
+						fileout.close();
 					}
-					fileout.flush();
-					fileout.close();
 				}
-				filein.close();
 			}catch(Exception e){
 				e.printStackTrace();
+			}finally{
+				filein.close();
 			}
 		} catch (Exception e2) {
 			e2.printStackTrace();

@@ -151,4 +151,14 @@ public class LibraryTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("成功"));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
+
+	@Test
+	public void sddataWriteErrorPartwayIsReportedAsDamaged() throws Exception {
+		init();
+		sddata.size = new File("src/main/extra-assets/yougais_data.sos").length();
+		new File(sddata.DIR, "yougais/pack.dat").mkdirs();
+		Unzipper.start();
+		waitFor(() -> ShadowToast.shownToastCount() == 1);
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("损坏"));
+	}
 }

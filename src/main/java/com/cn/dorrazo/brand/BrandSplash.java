@@ -52,13 +52,16 @@ public final class BrandSplash {
 				    return true;
 		        }catch(Exception e)
 		        {
-		        	return true;
+		        	e.printStackTrace();
 		        }
 		    }
 		}
 		
 		if(Host.activity==null)
+		{
+			canShow=true;
 	           return false;
+		}
 		
 		showLogo();
 		
@@ -94,6 +97,7 @@ public final class BrandSplash {
 	            }
 	            o.write(_byte, 0, rc);
 	        }
+	        in.close();
 	        Bitmap bitmap=BitmapFactory.decodeByteArray(o.toByteArray(),0,o.toByteArray().length); 
 	        
 	        imageView.setImageBitmap(bitmap);

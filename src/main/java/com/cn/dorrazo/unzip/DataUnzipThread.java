@@ -71,7 +71,8 @@ final class DataUnzipThread extends Thread{
     		   }
     		}catch(Exception e)
     		{	
-    			//解压出错时按已解压的条目数处理
+    			//解压出错时按没有解压出文件处理
+    			nUnzipCount=0;
     		}finally
     		{
     			if(inzip!=null)
@@ -86,7 +87,7 @@ final class DataUnzipThread extends Thread{
     			}
     		}
     		
-    		//没有解压出任何文件
+    		//没有解压出任何文件或解压出错
     		if(nUnzipCount==0)
     		{
     			 Message nMsg = new Message();

@@ -11,13 +11,11 @@ public class Extractor {
 	//解压assets中的数据包到指定目录
 	public static void extract(String dir, String asset)
 	{
-		try
+		try(ZipInputStream inzip=new ZipInputStream(Host.context.getAssets().open(asset)))
 		{
-			ZipInputStream inzip=new ZipInputStream(Host.context.getAssets().open(asset));
 			ZipEntry entry;
 			while((entry=inzip.getNextEntry())!=null)
 				Unzipper.unzipEntry(inzip, entry, dir+entry.getName());
-			inzip.close();
 		}catch(IOException e)
 		{
 			e.printStackTrace();

@@ -59,10 +59,15 @@ public class Unzipper {
 		}
 		file.getParentFile().mkdirs();
 		FileOutputStream out=new FileOutputStream(file);
-		byte[] buf=new byte[2048];
-		int count;
-		while((count=inzip.read(buf))!=-1)
-			out.write(buf, 0, count);
-		out.close();
+		try
+		{
+			byte[] buf=new byte[2048];
+			int count;
+			while((count=inzip.read(buf))!=-1)
+				out.write(buf, 0, count);
+		}finally
+		{
+			out.close();
+		}
 	}
 }
