@@ -51,7 +51,7 @@ public class AppTest {
 		file.delete();
 	}
 
-	private static ImageView splash(PreActivity activity) {
+	static ImageView splash(PreActivity activity) {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		return (ImageView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 	}

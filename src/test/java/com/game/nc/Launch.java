@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import java.io.File;
 import java.time.Duration;
@@ -24,9 +22,7 @@ public class Launch {
 	public void launch() {
 		PreActivity activity = Robolectric.buildActivity(PreActivity.class).setup().get();
 		System.out.println("application: " + activity.getApplication().getClass().getName());
-		ViewGroup content = activity.findViewById(android.R.id.content);
-		ImageView splash = (ImageView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-		Bitmap image = ((BitmapDrawable) splash.getDrawable()).getBitmap();
+		Bitmap image = ((BitmapDrawable) AppTest.splash(activity).getDrawable()).getBitmap();
 		System.out.println("splash nc2.png: " + image.getWidth() + "x" + image.getHeight());
 		print(new File("/data/data/" + activity.getPackageName() + "/ncdata"));
 		for (Intent broadcast : shadowOf(activity.getApplication()).getBroadcastIntents()) {
