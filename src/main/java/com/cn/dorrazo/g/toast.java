@@ -25,7 +25,7 @@ public class toast {
 		
 		try
 		{
-			Toast.makeText(Host.context, ""+s, 1).show(); 
+			Toast.makeText(Host.context, ""+s, Toast.LENGTH_LONG).show(); 
 		}catch(Exception e)
 		{
 			
