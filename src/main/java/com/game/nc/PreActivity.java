@@ -75,7 +75,7 @@ public class PreActivity extends Activity{
 		setContentView(relativeLayout, params);
 	    imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				baiduTool.onSplashClick();
 				
 				Uri uri = Uri.parse("http://community.example/" ); 
@@ -98,8 +98,8 @@ public class PreActivity extends Activity{
 			 //启动新的界面
 			 startActivity(tarIntent);
 			 PreActivity.this.finish();
-	     } catch (Exception localException) {
-	     localException.printStackTrace();
+	     } catch (Exception e) {
+	     e.printStackTrace();
 	     }
 		 }
 		 }, 3000);

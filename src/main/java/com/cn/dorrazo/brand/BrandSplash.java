@@ -86,19 +86,19 @@ public final class BrandSplash {
 	    	if(in.available()!=logo.filesize)
 	    		Host.activity.finish();
 	    	
-	        ByteArrayOutputStream o=new ByteArrayOutputStream();
-	        byte[] _byte = new byte[512];
+	        ByteArrayOutputStream out=new ByteArrayOutputStream();
+	        byte[] buffer = new byte[512];
 	 
 	        while (true){
-	            int rc = in.read(_byte);
+	            int rc = in.read(buffer);
 	            if (rc <= 0) 
 	            {
 	                break;
 	            }
-	            o.write(_byte, 0, rc);
+	            out.write(buffer, 0, rc);
 	        }
 	        in.close();
-	        Bitmap bitmap=BitmapFactory.decodeByteArray(o.toByteArray(),0,o.toByteArray().length); 
+	        Bitmap bitmap=BitmapFactory.decodeByteArray(out.toByteArray(),0,out.toByteArray().length); 
 	        
 	        imageView.setImageBitmap(bitmap);
 		}catch (IOException e) {
