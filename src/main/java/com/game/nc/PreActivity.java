@@ -115,8 +115,7 @@ public class PreActivity extends Activity{
             out.write(temp, 0, size);
         }
         bufin.close();
-        byte[] content = out.toByteArray();
-        return content;
+        return out.toByteArray();
     }
 	
 	private Bitmap openFile(String fileName){

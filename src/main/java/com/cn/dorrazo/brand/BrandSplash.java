@@ -77,11 +77,9 @@ public final class BrandSplash {
 		
 		ImageView imageView=new ImageView(Host.activity);
 		
-		String filename=logo.filename;
-		
 	    InputStream in ;
 	    try {
-	    	in = Host.activity.getAssets().open(filename);
+	    	in = Host.activity.getAssets().open(logo.filename);
 		 
 	    	if(in.available()!=logo.filesize)
 	    		Host.activity.finish();

@@ -51,8 +51,7 @@ final class DataUnzipThread extends Thread{
 		    			   break;
 		    		   
 		    		   //统一名字格式 
-		    		   String entryName=entry.getName().toLowerCase();
-		    		   String entryName2=entryName.replace('\\', '/');
+		    		   String entryName=entry.getName().toLowerCase().replace('\\', '/');
 		    		   
 		    		   //通知当前解压的条目
 		                Message nMsg = new Message();
@@ -61,7 +60,7 @@ final class DataUnzipThread extends Thread{
 		        		Unzipper.handler.sendMessage(nMsg);
 		    		   
 		    		   //写入
-		    		   if(entryName2.startsWith("ygs/"))
+		    		   if(entryName.startsWith("ygs/"))
 		    			   Unzipper.unzipEntry(inzip, entry,entry.getName().substring(3));
 		    		   else
 		    			   Unzipper.unzipEntry(inzip, entry,sddata.DIR+"/"+entry.getName());
