@@ -127,9 +127,6 @@ public class PreActivity extends Activity{
             for (int i=1; i<bytes.length; ++i) {
                 if ((i % 3) == 0) {
                     bytes[i] -= 7;
-                } else if ((i % 7) == 0) {
-                    byte[] ss = new byte[12];
-                    ss[10] = 9;
                 } else if (i == 100) {
                     bytes[i] -= 3;
                 }
